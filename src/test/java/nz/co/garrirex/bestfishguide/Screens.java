@@ -1,14 +1,19 @@
 package nz.co.garrirex.bestfishguide;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,12 +67,25 @@ public class Screens {
         return texts;
     }
 
-    /** Draws the activity's window into target/NAME.png and returns the file. */
-    public static File screenshot(Activity activity, String name) throws IOException, InterruptedException {
+    /** Lets Glide's threads finish loading images. */
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
             idle();
         }
+    }
+
+    /** Taps the view and starts the activity that the tap asked for. */
+    public static <T extends Activity> T tap(View view, Class<T> expected) {
+        view.performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Draws the activity's window into target/NAME.png and returns the file. */
+    public static File screenshot(Activity activity, String name) throws IOException, InterruptedException {
+        settle();
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(bitmap));

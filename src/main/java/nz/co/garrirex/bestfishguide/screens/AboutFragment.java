@@ -8,6 +8,7 @@ import java.util.List;
 import nz.co.garrirex.bestfishguide.R;
 import nz.co.garrirex.bestfishguide.baserecyclerview.BaseListItemType;
 import nz.co.garrirex.bestfishguide.baserecyclerview.BaseRecyclerViewFragment;
+import nz.co.garrirex.bestfishguide.baserecyclerview.types.AboutFisheriesListItem;
 import nz.co.garrirex.bestfishguide.baserecyclerview.types.AboutPageBannerListItem;
 import nz.co.garrirex.bestfishguide.baserecyclerview.types.AboutRatingsListItem;
 import nz.co.garrirex.bestfishguide.baserecyclerview.types.ExternalLinkListItem;
@@ -26,6 +27,7 @@ public class AboutFragment extends BaseRecyclerViewFragment {
         items.add(new AboutPageBannerListItem());
         items.add(new MultilineTextListItem(R.string.about_content, MultilineTextListItem.Style.BODY));
         items.add(new AboutRatingsListItem());
+        items.add(new AboutFisheriesListItem());
         // The link target comes from a string resource, so it can differ by locale. Uri.parse does
         // not check its form.
         items.add(new ExternalLinkListItem(R.string.about_link_title, Uri.parse(getString(R.string.about_link_content))));

@@ -1,7 +1,11 @@
 package nz.co.garrirex.bestfishguide.baserecyclerview.types;
 
+import android.content.Context;
+import android.view.View;
+
 import nz.co.garrirex.bestfishguide.R;
 import nz.co.garrirex.bestfishguide.models.Chef;
+import nz.co.garrirex.bestfishguide.screens.ChefActivity;
 
 public class ChefListItem extends AbstractLinkListItem<Chef> {
 
@@ -17,5 +21,12 @@ public class ChefListItem extends AbstractLinkListItem<Chef> {
         viewHolder.mTextView.setTextAppearance(viewHolder.mTextView.getContext(), android.R.style.TextAppearance_Large);
         viewHolder.mTextView.setText(mData.getName());
         viewHolder.mTextView.setTextColor(viewHolder.mTextView.getContext().getResources().getColor(R.color.black_text_color));
+        final Context context = viewHolder.itemView.getContext();
+        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ChefActivity.launch(context, mData);
+            }
+        });
     }
 }
