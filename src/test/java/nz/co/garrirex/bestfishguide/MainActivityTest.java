@@ -135,7 +135,7 @@ public class MainActivityTest {
     @Test
     public void recipeListShowsEveryRecipeWithChefAndImage() throws Exception {
         List<View> rows = Screens.rows(tab(1, AllRecipesFragment.class));
-        Screens.settle();
+        Screens.settle(activity);
         assertEquals(4, rows.size());
         assertEquals(Arrays.asList("Smoked kahawai fritters", "Tom Baxter"), Screens.texts(rows.get(2)));
         assertNotNull(((ImageView) rows.get(2).findViewById(R.id.image_view)).getDrawable());
@@ -158,7 +158,7 @@ public class MainActivityTest {
 
         AboutFisheriesActivity fisheries = Screens.tap(Screens.rows(list).get(3), AboutFisheriesActivity.class);
         List<View> rows = Screens.rows((RecyclerView) fisheries.findViewById(R.id.list));
-        Screens.settle();
+        Screens.settle(fisheries);
         assertEquals(Arrays.asList(
                 fisheries.getString(R.string.about_fisheries_and_fishing_methods_content_fisheries),
                 fisheries.getString(R.string.about_fisheries_and_fishing_methods_content_fishing_methods)),

@@ -67,9 +67,10 @@ public class Screens {
         return texts;
     }
 
-    /** Lets Glide's threads finish loading images. */
-    public static void settle() throws InterruptedException {
+    /** Lets Glide, which waits for a pre-draw pass to size its views, finish loading images. */
+    public static void settle(Activity activity) throws InterruptedException {
         for (int i = 0; i < 20; i++) {
+            activity.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
             Thread.sleep(50);
             idle();
         }
@@ -85,7 +86,7 @@ public class Screens {
 
     /** Draws the activity's window into target/NAME.png and returns the file. */
     public static File screenshot(Activity activity, String name) throws IOException, InterruptedException {
-        settle();
+        settle(activity);
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(bitmap));
