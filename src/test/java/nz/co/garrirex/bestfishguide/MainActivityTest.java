@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Looper;
@@ -17,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,9 +38,11 @@ import nz.co.garrirex.bestfishguide.models.Fish;
 import nz.co.garrirex.bestfishguide.models.FishCategory;
 import nz.co.garrirex.bestfishguide.screens.AboutFisheriesActivity;
 import nz.co.garrirex.bestfishguide.screens.AboutFragment;
+import nz.co.garrirex.bestfishguide.screens.AboutRatingsActivity;
 import nz.co.garrirex.bestfishguide.screens.AllFishFragment;
 import nz.co.garrirex.bestfishguide.screens.AllRecipesFragment;
 import nz.co.garrirex.bestfishguide.screens.FishDetailActivity;
+import nz.co.garrirex.bestfishguide.screens.LegalAcknowledgementsActivity;
 import nz.co.garrirex.bestfishguide.screens.MainActivity;
 import nz.co.garrirex.bestfishguide.screens.RecipeDetailActivity;
 import nz.co.garrirex.bestfishguide.screens.SearchResultsActivity;
@@ -165,6 +170,37 @@ public class MainActivityTest {
                 Screens.texts((RecyclerView) fisheries.findViewById(R.id.list)));
         assertNotNull(((ImageView) rows.get(0)).getDrawable());
         assertNotNull(((ImageView) rows.get(2)).getDrawable());
+    }
+
+    @Test
+    public void aboutRatingsAndLegalAcknowledgementsOpenFromTheirLinks() {
+        List<View> rows = Screens.rows(tab(2, AboutFragment.class));
+        AboutRatingsActivity ratings = Screens.tap(rows.get(2), AboutRatingsActivity.class);
+        assertEquals(Arrays.asList(ratings.getString(R.string.about_ratings_content_1),
+                ratings.getString(R.string.about_ratings_full_method_title),
+                ratings.getString(R.string.about_ratings_content_2)),
+                Screens.texts((RecyclerView) ratings.findViewById(R.id.list)));
+
+        LegalAcknowledgementsActivity legal = Screens.tap(rows.get(rows.size() - 1), LegalAcknowledgementsActivity.class);
+        TextView text = (TextView) Screens.rows((RecyclerView) legal.findViewById(R.id.list)).get(0);
+        assertTrue(text.getText().toString().startsWith("This app uses the following libraries."));
+        assertEquals(10f * legal.getResources().getDisplayMetrics().scaledDensity, text.getTextSize(), 0.01f);
+    }
+
+    @Test
+    public void externalLinkAndSponsorLogosOpenTheirUrls() {
+        List<View> rows = Screens.rows(tab(2, AboutFragment.class));
+        rows.get(4).findViewById(R.id.text).performClick();
+        Intent link = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals(Uri.parse(activity.getString(R.string.about_link_content)), link.getData());
+
+        rows.get(5).findViewById(R.id.logo_melby_ruarus).performClick();
+        assertEquals(Uri.parse(activity.getString(R.string.about_link_melby_ruarus_content)),
+                shadowOf(activity).getNextStartedActivity().getData());
+        rows.get(5).findViewById(R.id.logo_forest_and_bird).performClick();
+        assertEquals(Uri.parse(activity.getString(R.string.about_link_forest_and_bird_content)),
+                shadowOf(activity).getNextStartedActivity().getData());
     }
 
     @Test
