@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,11 @@ public class FishDetailActivityTest {
 
     private static RecyclerView list(FishDetailActivity activity) {
         return (RecyclerView) activity.findViewById(R.id.list);
+    }
+
+    @Before
+    public void freshGlide() throws Exception {
+        Screens.freshGlide();
     }
 
     @Test

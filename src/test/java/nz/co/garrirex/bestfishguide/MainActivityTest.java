@@ -55,7 +55,8 @@ public class MainActivityTest {
     private AppData appData;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
+        Screens.freshGlide();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         appData = AppData.get(activity);
     }

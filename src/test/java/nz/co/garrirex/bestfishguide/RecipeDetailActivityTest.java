@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,11 @@ public class RecipeDetailActivityTest {
 
     private static List<String> texts(android.app.Activity activity) {
         return Screens.texts((RecyclerView) activity.findViewById(R.id.list));
+    }
+
+    @Before
+    public void freshGlide() throws Exception {
+        Screens.freshGlide();
     }
 
     @Test

@@ -10,7 +10,10 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -18,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,6 +29,17 @@ import java.util.List;
  * Test helpers: lay out a whole list, read the text it shows, and save a screenshot.
  */
 public class Screens {
+
+    /**
+     * Glide is a process-wide singleton that outlives each Robolectric test, and a load left
+     * unfinished by one test would hold up the same load in the next; each screen test starts a
+     * fresh one.
+     */
+    public static void freshGlide() throws ReflectiveOperationException {
+        Field glide = Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
+    }
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -67,13 +82,28 @@ public class Screens {
         return texts;
     }
 
-    /** Lets Glide, which waits for a pre-draw pass to size its views, finish loading images. */
+    /** Lets Glide, which waits for a pre-draw pass to size its views, load every image (5 s at most). */
     public static void settle(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            activity.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 100 && (i < 4 || imageMissing(root)); i++) {
+            root.getViewTreeObserver().dispatchOnPreDraw();
             Thread.sleep(50);
             idle();
         }
+    }
+
+    private static boolean imageMissing(View view) {
+        if (view instanceof ImageView) {
+            return ((ImageView) view).getDrawable() == null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (imageMissing(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Taps the view and starts the activity that the tap asked for. */

@@ -28,7 +28,8 @@ public class SearchResultsActivityTest {
     private SearchResultsActivity activity;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
+        Screens.freshGlide();
         activity = Robolectric.buildActivity(SearchResultsActivity.class).setup().get();
         Screens.idle();
     }
