@@ -17,7 +17,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -35,8 +34,7 @@ public class FishDetailActivityTest {
     private FishDetailActivity open(String id) {
         FishDetailActivity.launch(RuntimeEnvironment.getApplication(),
                 AppData.get(RuntimeEnvironment.getApplication()).getFishWithId(id));
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(FishDetailActivity.class, intent).setup().get();
+        return Screens.started(FishDetailActivity.class);
     }
 
     private static RecyclerView list(FishDetailActivity activity) {

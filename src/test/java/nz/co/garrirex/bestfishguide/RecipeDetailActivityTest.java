@@ -3,7 +3,6 @@ package nz.co.garrirex.bestfishguide;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,7 +11,6 @@ import android.widget.ImageView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -33,8 +31,7 @@ public class RecipeDetailActivityTest {
     private RecipeDetailActivity open(String id) {
         RecipeDetailActivity.launch(RuntimeEnvironment.getApplication(),
                 AppData.get(RuntimeEnvironment.getApplication()).getRecipeWithId(id));
-        return Robolectric.buildActivity(RecipeDetailActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        return Screens.started(RecipeDetailActivity.class);
     }
 
     private static List<String> texts(android.app.Activity activity) {

@@ -109,6 +109,11 @@ public class Screens {
     /** Taps the view and starts the activity that the tap asked for. */
     public static <T extends Activity> T tap(View view, Class<T> expected) {
         view.performClick();
+        return started(expected);
+    }
+
+    /** Starts the activity that the app last asked for, as Android would. */
+    public static <T extends Activity> T started(Class<T> expected) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
