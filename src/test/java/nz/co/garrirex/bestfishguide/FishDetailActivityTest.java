@@ -24,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.Arrays;
 import java.util.List;
 
+import nz.co.garrirex.bestfishguide.baserecyclerview.types.FishCategoryDoubleListItem;
 import nz.co.garrirex.bestfishguide.screens.FishDetailActivity;
 import nz.co.garrirex.bestfishguide.screens.MainActivity;
 
@@ -81,9 +82,13 @@ public class FishDetailActivityTest {
         assertFalse(Screens.texts(row).contains("Hooks take few seabirds when lines are weighted."));
         assertEquals(0f, row.findViewById(R.id.expand_icon).getRotation(), 0f);
 
-        // Without a description the row has no arrow.
+        // Without a description the row has no arrow, and a reused row no longer toggles its old item.
         View potting = Screens.rows(list(open("blue_cod"))).get(0);
         assertEquals(View.GONE, potting.findViewById(R.id.expand_icon).getVisibility());
+        new FishCategoryDoubleListItem(AppData.get(snapper).getFishWithId("blue_cod").getCategories().get(0))
+                .configure((FishCategoryDoubleListItem.ViewHolder) list(snapper).getChildViewHolder(row));
+        row.performClick();
+        assertFalse(Screens.texts(Screens.rows(list(snapper)).get(0)).contains("Hooks take few seabirds when lines are weighted."));
     }
 
     @Test

@@ -147,7 +147,7 @@ public class SearchResultsActivity
         }
 
         adapter.setItems(items);
-        recycler.scrollTo(0,0);
+        recycler.scrollToPosition(0);
         return false;
     }
 }

@@ -95,6 +95,9 @@ public class FishCategoryDoubleListItem
                     }
                 }
             });
+        } else {
+            // A reused holder must not keep the click listener of an expandable item.
+            holder.itemView.setOnClickListener(null);
         }
     }
 
