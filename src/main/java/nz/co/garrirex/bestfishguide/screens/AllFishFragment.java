@@ -61,8 +61,7 @@ public class AllFishFragment extends BaseRecyclerViewFragment {
             }.start();
 
         } else {
-            FeaturedFishListItem featuredFish = new FeaturedFishListItem(appData.getFishOfTheDay());
-            items.add(featuredFish);
+            items.add(new FeaturedFishListItem(appData.getFishOfTheDay()));
         }
 
         List<Fish> sortedFish;
@@ -96,14 +95,14 @@ public class AllFishFragment extends BaseRecyclerViewFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean s;
+        boolean result;
         if (item.getItemId() == R.id.sort) {
             displayDialogue();
-            s = true;
+            result = true;
         } else {
-            s = super.onOptionsItemSelected(item);
+            result = super.onOptionsItemSelected(item);
         }
-        return s;
+        return result;
     }
 
     @Override

@@ -101,7 +101,6 @@ public class RecipeDetailActivity extends BaseRecyclerViewActivity {
      */
     public Recipe getRecipe() {
         String recipeId = getIntent().getExtras().getString("recipe");
-        Recipe recipe = AppData.get(this).getRecipeWithId(recipeId);
-        return recipe;
+        return AppData.get(this).getRecipeWithId(recipeId);
     }
 }

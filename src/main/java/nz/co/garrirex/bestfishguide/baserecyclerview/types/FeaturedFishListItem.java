@@ -13,7 +13,6 @@ import com.bumptech.glide.Glide;
 import nz.co.garrirex.bestfishguide.R;
 import nz.co.garrirex.bestfishguide.baserecyclerview.BaseListItemType;
 import nz.co.garrirex.bestfishguide.models.Fish;
-import nz.co.garrirex.bestfishguide.models.FishCategory;
 import nz.co.garrirex.bestfishguide.screens.FishDetailActivity;
 
 /**
@@ -41,7 +40,7 @@ public class FeaturedFishListItem extends BaseListItemType<Fish, FeaturedFishLis
         // Load the image
         Glide.with(context).load(mData.getImageResourceId()).into(holder.mImageView);
         // Set the rating of the fish
-        holder.mFishRating.setText(((FishCategory) mData.getCategories().get(0)).getRating().getRatingString());
+        holder.mFishRating.setText(mData.getCategories().get(0).getRating().getRatingString());
         // Set up the click listener for the fish
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
